@@ -37,8 +37,7 @@ public class PatternServiceController {
 	@RequestMapping(value="/description", method=RequestMethod.GET)
 	@ResponseBody
 	public PreviewerDescription getPreviewerDescription() {
-		PreviewerDescription description = previewImpl.getDescription();
-		return description;
+		return previewImpl.getDescription();
 	}
 
 	/**
