@@ -57,8 +57,7 @@ public abstract class AbstractPatternPreview implements IPatternPreviewer {
 		preview.setPattern(pattern);
 		
 		try {
-			String prev = previewImpl(pattern);
-			preview.setPreview(prev);
+			preview.setPreview(previewImpl(pattern));
 		} catch (Exception e) {
 			preview.setError(e);
 			return preview;
